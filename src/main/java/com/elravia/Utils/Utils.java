@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.elravia.MyApp;
@@ -141,6 +142,13 @@ public class Utils {
 	}
 
 	public void setBrightness(Activity context) {
+		// Applies the saved brightness to this screen's window; with none saved, the window keeps
+		// its own.
+		if (SharePreferUtils.getSharePrefer(context).contains("quran_setting_brightness")) {
+			WindowManager.LayoutParams params = context.getWindow().getAttributes();
+			params.screenBrightness = SharePreferUtils.getFloat(context, "quran_setting_brightness", 0);
+			context.getWindow().setAttributes(params);
+		}
 	}
 
 	public static float getSystemBrightness(Context context) {
@@ -162,8 +170,8 @@ public class Utils {
 	}
 
 	public void moreApps(String accountName) {
-		// The argument is placed in the id parameter of the details URL.
-		mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + accountName)));
+		// Opens the store's developer page of the account with this name.
+		mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=" + Uri.encode(accountName))));
 	}
 
 	public void likePage(String facebookLink) {
