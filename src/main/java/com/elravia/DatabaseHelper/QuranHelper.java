@@ -55,6 +55,7 @@ public class QuranHelper extends SQLiteOpenHelper {
 			list.add(new ParahModel(cursor.getString(0), cursor.getInt(1)));
 		}
 		cursor.close();
+		close();
 		return list;
 	}
 }
