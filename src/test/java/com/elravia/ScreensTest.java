@@ -73,7 +73,7 @@ public class ScreensTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Starts the screen that from started last, as the system would. */
+	/** Starts the screen that {@code from} started last, as the system would. */
 	private static Activity startNext(Activity from) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
