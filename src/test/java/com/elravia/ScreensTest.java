@@ -203,6 +203,14 @@ public class ScreensTest {
 		list.onBackPressed();
 		assertEquals(MainIndexActivity.class.getName(), resolvedNext(list));
 		assertTrue(Actions.listHistoryStack.isEmpty());
+
+		// Restored to a screen after the process was killed: no history, back goes home.
+		for (Class<? extends Activity> screen : Arrays.asList(ParahListActivity.class, QuranActivity.class)) {
+			Actions.listHistoryStack = null;
+			Activity restored = start(screen, null);
+			restored.onBackPressed();
+			assertEquals(MainIndexActivity.class.getName(), resolvedNext(restored));
+		}
 	}
 
 	@Test

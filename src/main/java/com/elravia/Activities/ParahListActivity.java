@@ -111,12 +111,16 @@ public class ParahListActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Expects at least one history entry. The top entry is popped and used as an implicit intent
-	 * action.
+	 * The top history entry is popped and used as an implicit intent action. With no history (the
+	 * process was restored to this screen), back goes home.
 	 */
 	@Override
 	public void onBackPressed() {
 		ParahListActivity.this.finish();
+		if (Actions.listHistoryStack == null) {
+			Actions.listHistoryStack = new ArrayList<String>();
+			Actions.listHistoryStack.add(Actions.mainIndexActivity);
+		}
 		Intent intent = new Intent();
 		intent.setAction(Actions.listHistoryStack.get(Actions.listHistoryStack
 				.size() - 1));

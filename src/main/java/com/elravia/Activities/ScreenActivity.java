@@ -11,6 +11,8 @@ import com.elravia.Utils.Actions;
 import com.elravia.Utils.StaticVariables;
 import com.elravia.Utils.Utils;
 
+import java.util.ArrayList;
+
 /**
  * What the screens opened from home share with the two first ones: full screen, the saved
  * orientation and brightness, the crash handler, their action name, and back by the history.
@@ -40,11 +42,15 @@ public abstract class ScreenActivity extends Activity {
 
 	/**
 	 * As in ParahListActivity, the top history entry is popped and started as an implicit intent
-	 * action.
+	 * action, and with no history back goes home.
 	 */
 	@Override
 	public void onBackPressed() {
 		finish();
+		if (Actions.listHistoryStack == null) {
+			Actions.listHistoryStack = new ArrayList<String>();
+			Actions.listHistoryStack.add(Actions.mainIndexActivity);
+		}
 		Intent intent = new Intent();
 		intent.setAction(Actions.listHistoryStack.get(Actions.listHistoryStack.size() - 1));
 		Actions.listHistoryStack.remove(Actions.listHistoryStack.size() - 1);
