@@ -46,6 +46,14 @@ public class UtilsTest {
 	}
 
 	@Test
+	public void shareSendsTheAppsStoreLink() {
+		utils.share();
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("http://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+				send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
 	public void getFilePathsSortsByPageNumberHighestFirst() throws Exception {
 		ScreensTest.writePages(12);
 		String[] paths = utils.getFilePaths();

@@ -121,6 +121,7 @@ public class Utils {
 	public void share() {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + mContext.getPackageName());
 		mContext.startActivity(Intent.createChooser(sharingIntent, mContext.getResources().getString(R.string.utils_share_dialog_title)));
 	}
 
