@@ -80,18 +80,17 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void initViews() {
-		bResume = (Button) findViewById(R.id.fragmentMainIndex_b_resume);
-		bHelp = (Button) findViewById(R.id.fragmentMainIndex_b_help);
-		bParaList = (Button) findViewById(R.id.fragmentMainIndex_b_paraList);
-		bSorahList = (Button) findViewById(R.id.fragmentMainIndex_b_sorahList);
-		bBookmarks = (Button) findViewById(R.id.fragmentMainIndex_b_bookmarks);
-		bIndex = (Button) findViewById(R.id.fragmentMainIndex_b_index);
+		bResume = findViewById(R.id.fragmentMainIndex_b_resume);
+		bHelp = findViewById(R.id.fragmentMainIndex_b_help);
+		bParaList = findViewById(R.id.fragmentMainIndex_b_paraList);
+		bSorahList = findViewById(R.id.fragmentMainIndex_b_sorahList);
+		bBookmarks = findViewById(R.id.fragmentMainIndex_b_bookmarks);
+		bIndex = findViewById(R.id.fragmentMainIndex_b_index);
 
 	}
 
 	@Override
 	public void onClick(View v) {
-		Utils mUtils = new Utils(MainIndexActivity.this);
 		switch (v.getId()) {
 
 		case R.id.fragmentMainIndex_b_resume:
@@ -215,13 +214,13 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 
 		// The rate-this-app layout is reused here. Its not-now button becomes "No" and its ok
 		// button becomes "Yes".
-		Button bUpgrade = (Button) dialog
+		Button bUpgrade = dialog
 				.findViewById(R.id.dialogRateThisApp_b_notNow);
-		Button bReview = (Button) dialog
+		Button bReview = dialog
 				.findViewById(R.id.dialogRateThisApp_b_ok);
-		TextView tvTitle = (TextView) dialog
+		TextView tvTitle = dialog
 				.findViewById(R.id.dialogRateThisApp_tv_title);
-		TextView tvMessage = (TextView) dialog
+		TextView tvMessage = dialog
 				.findViewById(R.id.dialogRateThisApp_tv_message);
 		bUpgrade.setText("No");
 		bReview.setText("Yes");

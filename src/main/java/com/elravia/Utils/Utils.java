@@ -156,7 +156,7 @@ public class Utils {
 		int brightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
 		// Scales the raw 0–255 setting to 0–1 and truncates to two decimals. For example 128 gives
 		// 50.196, which truncates to 50 and becomes 0.50.
-		return ((int) (((float) brightness / (float) 255) * 100f)) / (float) 100;
+		return ((int) (((float) brightness / 255) * 100f)) / (float) 100;
 	}
 
 	public void rateUs() {
