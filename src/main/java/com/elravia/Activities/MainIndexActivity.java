@@ -40,7 +40,7 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Other screens read this name to know which screen is showing.
-		Actions.currentAction = "KingFahadEnglishQuranMainIndexActivity";
+		Actions.currentAction = Actions.mainIndexActivity;
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Utils mUtils = new Utils(MainIndexActivity.this);
@@ -101,9 +101,9 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 			// Removing before adding keeps one entry for this screen, always at the top. Without
 			// the remove, repeated visits would stack duplicates and back would loop here.
 			Actions.listHistoryStack
-					.remove("KingFahadEnglishQuranMainIndexActivity");
+					.remove(Actions.mainIndexActivity);
 			Actions.listHistoryStack
-					.add("KingFahadEnglishQuranMainIndexActivity");
+					.add(Actions.mainIndexActivity);
 			// This screen is finished rather than left on the task stack. Returning to it depends
 			// only on the history entry pushed above.
 			this.finish();
@@ -117,9 +117,9 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 				Actions.listHistoryStack = new ArrayList<String>();
 			}
 			Actions.listHistoryStack
-					.remove("KingFahadEnglishQuranMainIndexActivity");
+					.remove(Actions.mainIndexActivity);
 			Actions.listHistoryStack
-					.add("KingFahadEnglishQuranMainIndexActivity");
+					.add(Actions.mainIndexActivity);
 			this.finish();
 			startActivity(new Intent(MainIndexActivity.this, ParahListActivity.class));
 			overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
@@ -131,9 +131,9 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 				Actions.listHistoryStack = new ArrayList<String>();
 			}
 			Actions.listHistoryStack
-					.remove("KingFahadEnglishQuranMainIndexActivity");
+					.remove(Actions.mainIndexActivity);
 			Actions.listHistoryStack
-					.add("KingFahadEnglishQuranMainIndexActivity");
+					.add(Actions.mainIndexActivity);
 			this.finish();
 			startActivity(new Intent(MainIndexActivity.this, SorahListActivity.class));
 			overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
@@ -151,9 +151,9 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 				Actions.listHistoryStack = new ArrayList<String>();
 			}
 			Actions.listHistoryStack
-					.remove("KingFahadEnglishQuranMainIndexActivity");
+					.remove(Actions.mainIndexActivity);
 			Actions.listHistoryStack
-					.add("KingFahadEnglishQuranMainIndexActivity");
+					.add(Actions.mainIndexActivity);
 			this.finish();
 			startActivity(new Intent(MainIndexActivity.this, IndexActivity.class));
 			overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
@@ -165,9 +165,9 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 				Actions.listHistoryStack = new ArrayList<String>();
 			}
 			Actions.listHistoryStack
-					.remove("KingFahadEnglishQuranMainIndexActivity");
+					.remove(Actions.mainIndexActivity);
 			Actions.listHistoryStack
-					.add("KingFahadEnglishQuranMainIndexActivity");
+					.add(Actions.mainIndexActivity);
 			this.finish();
 			startActivity(new Intent(MainIndexActivity.this, BookmarkActivity.class));
 			overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
@@ -179,9 +179,9 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 				Actions.listHistoryStack = new ArrayList<String>();
 			}
 			Actions.listHistoryStack
-					.remove("KingFahadEnglishQuranMainIndexActivity");
+					.remove(Actions.mainIndexActivity);
 			Actions.listHistoryStack
-					.add("KingFahadEnglishQuranMainIndexActivity");
+					.add(Actions.mainIndexActivity);
 			MainIndexActivity.this.finish();
 			startActivity(new Intent(MainIndexActivity.this, HelpActivity.class));
 			overridePendingTransition(R.anim.from_middle, R.anim.to_middle);

@@ -31,7 +31,7 @@ public class ParahListActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Actions.currentAction = "KingFahadEnglishQuranParahListActivity";
+		Actions.currentAction = Actions.parahListActivity;
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Utils utils = new Utils(ParahListActivity.this);
@@ -77,11 +77,11 @@ public class ParahListActivity extends FragmentActivity {
 						// A stale QuranActivity entry is dropped and this screen is pushed once.
 						// Back from the Quran view then returns here.
 						Actions.listHistoryStack
-								.remove("KingFahadEnglishQuranParahListActivity");
+								.remove(Actions.parahListActivity);
 						Actions.listHistoryStack
-								.remove("KingFahadEnglishQuranQuranActivity");
+								.remove(Actions.quranActivity);
 						Actions.listHistoryStack
-								.add("KingFahadEnglishQuranParahListActivity");
+								.add(Actions.parahListActivity);
 						ParahListActivity.this.finish();
 						Intent intent = new Intent(ParahListActivity.this,
 								QuranActivity.class);

@@ -1,5 +1,7 @@
 package com.elravia.Utils;
 
+import android.content.Intent;
+
 import java.util.List;
 
 /**
@@ -33,7 +35,7 @@ public class Actions {
     /**
      * Uses the standard platform launcher action rather than the prefix.
      */
-    public static final String splashActivity1 = "android.intent.action.MAIN";
+    public static final String splashActivity1 = Intent.ACTION_MAIN;
 
     /**
      * Process-wide mutable state shared by every screen; values last only as long as the process.

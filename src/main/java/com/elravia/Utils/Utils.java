@@ -128,7 +128,7 @@ public class Utils {
 	public void shareImages(List<String> arylstPaths) {
 
 		Intent localIntent = new Intent();
-		localIntent.setAction("android.intent.action.SEND_MULTIPLE");
+		localIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
 		localIntent.setType("image/jpeg");
 		ArrayList<Uri> alstUris = new ArrayList<>();
 
@@ -137,7 +137,7 @@ public class Utils {
 			Uri u = Uri.fromFile(f);
 			alstUris.add(u);
 		}
-		localIntent.putParcelableArrayListExtra("android.intent.extra.STREAM",
+		localIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,
 				alstUris);
 		mContext.startActivity(localIntent);
 	}
