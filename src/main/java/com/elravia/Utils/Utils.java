@@ -103,8 +103,6 @@ public class Utils {
 				// For example "EnglishQuranKingFahad_Page_001_Page_12.jpg" becomes 12.
 				String o1s = o1.replace("EnglishQuranKingFahad_Page_001_Page_", "");
 				String o2s = o2.replace("EnglishQuranKingFahad_Page_001_Page_", "");
-				o1s = o1s.replace("", "");
-				o2s = o2s.replace("", "");
 				o1s = o1s.replace(".jpg", "");
 				o2s = o2s.replace(".jpg", "");
 
