@@ -214,28 +214,28 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 
 		// The rate-this-app layout is reused here. Its not-now button becomes "No" and its ok
 		// button becomes "Yes".
-		Button bUpgrade = dialog
+		Button bNo = dialog
 				.findViewById(R.id.dialogRateThisApp_b_notNow);
-		Button bReview = dialog
+		Button bYes = dialog
 				.findViewById(R.id.dialogRateThisApp_b_ok);
 		TextView tvTitle = dialog
 				.findViewById(R.id.dialogRateThisApp_tv_title);
 		TextView tvMessage = dialog
 				.findViewById(R.id.dialogRateThisApp_tv_message);
-		bUpgrade.setText("No");
-		bReview.setText("Yes");
+		bNo.setText("No");
+		bYes.setText("Yes");
 		// Clears any icon the layout puts beside the title.
 		tvTitle.setCompoundDrawables(null, null, null, null);
 		tvTitle.setText("Confirmation");
 		tvMessage.setText("Do you want to exit?");
-		bUpgrade.setOnClickListener(new View.OnClickListener() {
+		bNo.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
-		bReview.setOnClickListener(new View.OnClickListener() {
+		bYes.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
