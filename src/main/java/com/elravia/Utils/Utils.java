@@ -125,9 +125,9 @@ public class Utils {
 
 	public void shareImages(List<String> arylstPaths) {
 
-		Intent localIntent = new Intent();
-		localIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-		localIntent.setType("image/jpeg");
+		Intent sharingIntent = new Intent();
+		sharingIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+		sharingIntent.setType("image/jpeg");
 		ArrayList<Uri> alstUris = new ArrayList<>();
 
 		for (String path : arylstPaths) {
@@ -135,9 +135,9 @@ public class Utils {
 			Uri u = Uri.fromFile(f);
 			alstUris.add(u);
 		}
-		localIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,
+		sharingIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,
 				alstUris);
-		mContext.startActivity(localIntent);
+		mContext.startActivity(sharingIntent);
 	}
 
 	public void setBrightness(Activity context) {
